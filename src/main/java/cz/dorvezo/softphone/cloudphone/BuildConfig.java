@@ -1,0 +1,12 @@
+package cz.dorvezo.softphone.cloudphone;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "in.cloudconnect.android";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1940593;
+  public static final String VERSION_NAME = "3.4";
+}
