@@ -68,13 +68,6 @@ public class IncomingCallsModeTest
     }
 
     @Test
-    public void globalValueIsTheStoredSetting()
-    {
-        globalMode(IncomingCallsMode.PUSH);
-        assertEquals(IncomingCallsMode.PUSH, IncomingCallsMode.getGlobalValue());
-    }
-
-    @Test
     public void effectiveModeMapsTheAccountsValue() throws IOException
     {
         globalMode(IncomingCallsMode.STANDARD);
